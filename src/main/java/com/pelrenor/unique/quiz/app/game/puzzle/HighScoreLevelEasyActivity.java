@@ -1,0 +1,132 @@
+package com.pelrenor.unique.quiz.app.game.puzzle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.GridView;
+
+import com.appbrain.AppBrain;
+import com.pelrenor.unique.quiz.app.game.puzzle.activityanimation.ActivitySwitcher;
+import com.pelrenor.unique.quiz.app.game.puzzle.adapter.ImageAdapter;
+import com.pelrenor.unique.quiz.app.game.puzzle.adds.SettingAdds;
+import com.pelrenor.unique.quiz.app.game.puzzle.dataobjects.GlobalScoreData;
+import com.pelrenor.unique.quiz.app.game.puzzle.listener.ItemClickListener;
+import com.mopub.custom.MoPubBanner;
+
+import java.util.ArrayList;
+
+/**
+ * Level grid for mode "1". It builds the grid from the level count in the launching intent and the
+ * easy-mode opened count, and forwards returned scores to GlobalScoreActivity.
+ */
+public class HighScoreLevelEasyActivity extends Activity {
+	
+	private String bannerAdUnit = "YOUR_MOPUB_BANNER_AD_UNIT_ID";
+	private MoPubBanner banner;
+  
+   
+	Bundle value;
+	SharedPreferences share_pref;
+	int total_level, total_level_opened;
+	private MediaPlayer mp;
+
+	public SharedPreferences getShare_pref() {
+		return share_pref;
+	}
+
+	public MediaPlayer getMp() {
+		return mp;
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.level_grid_layout);
+		// Initializing the Adds per page.
+	      SettingAdds.getInstance(HighScoreLevelEasyActivity.this);
+		// Initialize the AppBrain Ads API Library for this application.
+	    AppBrain.init(this);
+			
+		
+		banner = (MoPubBanner) findViewById(R.id.banner_level_grid_view);
+		banner.load(bannerAdUnit);
+		
+		
+		
+		share_pref = PreferenceManager.getDefaultSharedPreferences(this);
+		mp = MediaPlayer.create(this, R.raw.button_pressed_sound);
+		// This is a static field shared with the other modes, so the last of these screens to be
+		// created decides its value.
+		Utils.mode_id = "1";
+		share_pref = PreferenceManager.getDefaultSharedPreferences(this);
+		// Falls back to 1 when nothing has been stored for easy mode yet.
+		total_level_opened = share_pref.getInt("tota_level_opened_easy", 1);
+		value = getIntent().getExtras();
+		// Without extras, total_level keeps its default of 0 and the grid gets 0.
+		if (value != null) {
+			total_level = value.getInt("total_level");
+		}
+		GridView gridview = (GridView) findViewById(R.id.grid_view);
+		gridview.setAdapter(new ImageAdapter(this, total_level,
+				total_level_opened));
+		gridview.setOnItemClickListener(new ItemClickListener(
+				HighScoreLevelEasyActivity.this, total_level_opened,true));
+
+	}
+
+	@Override
+	public void onBackPressed() {
+		// finish() is deferred until the exit animation ends, and the ad is shown first.
+		ActivitySwitcher.animationOut(findViewById(R.id.rel_layout_grid_view),
+				getWindowManager(), new ActivitySwitcher.AnimationFinishedListener() {
+
+					@Override
+					public void onAnimationFinished() {
+						// Showing the adds
+					      SettingAdds.getInstance(HighScoreLevelEasyActivity.this).showAdds();
+						HighScoreLevelEasyActivity.this.finish();
+					}
+				});
+		
+	}
+
+	@Override
+	protected void onResume() {
+		ActivitySwitcher.animationIn(findViewById(R.id.rel_layout_grid_view),
+				getWindowManager());
+		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+	  	
+		  if(banner!= null)
+		    {
+		    	banner.destroy();
+		    }
+		super.onDestroy();
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		System.out.println("beforre onActivityResult data found high score");
+		// Only request code 400 with RESULT_OK is handled. The list read under "global_score_data"
+		// is passed on under the key "global_data", even when it is null.
+		if (data != null && requestCode == 400 && resultCode == RESULT_OK) {
+			if (data != null && data.getExtras() != null) {
+				ArrayList<GlobalScoreData> global_data = new ArrayList<GlobalScoreData>();
+				global_data = data
+						.getParcelableArrayListExtra("global_score_data");
+				System.out.println("Value in list arrayyyyyy" + global_data);
+				startActivity(new Intent(HighScoreLevelEasyActivity.this,
+						GlobalScoreActivity.class).putParcelableArrayListExtra("global_data", global_data));
+				
+			}
+		}
+	}
+}
