@@ -25,6 +25,8 @@ import java.util.ArrayList;
  */
 public class LevelEasyActivity extends Activity {
 	int total_level_opened, total_level;
+	/** The grid's mode: LevelMediumActivity and LevelHardActivity set "2" and "3". */
+	protected String mode_id = "1";
 
 	SharedPreferences share_pref;
 
@@ -52,15 +54,15 @@ public class LevelEasyActivity extends Activity {
 
 		SettingAdds.getInstance(this);
 
-		// Sets the shared mode to easy for screens opened from this grid.
-		Utils.mode_id = "1";
+		// Sets the shared mode to this grid's mode for screens opened from it.
+		Utils.mode_id = mode_id;
 
 		share_pref = PreferenceManager.getDefaultSharedPreferences(this);
 
 		mp = MediaPlayer.create(this, R.raw.button_pressed_sound);
 
 		// The default of 1 keeps the first level unlocked before any progress has been saved.
-		total_level_opened = share_pref.getInt("tota_level_opened_easy", 1);
+		total_level_opened = share_pref.getInt(Utils.levelOpenedKey(mode_id), 1);
 
 		value = getIntent().getExtras();
 

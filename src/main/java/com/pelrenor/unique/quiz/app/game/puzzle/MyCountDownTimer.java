@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelrenor.unique.quiz.app.game.puzzle.customDialog.CustomDialog;
-import com.pelrenor.unique.quiz.app.game.puzzle.customDialog.CustomDialogBuilder;
+import com.pelrenor.unique.quiz.app.game.puzzle.customDialog.CustomDialogBuilderUserRegistration;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.FragmentAudioTypeQuestion;
 
@@ -28,7 +28,7 @@ public class MyCountDownTimer {
 	private long QuestionAnsTime;
 	public boolean isFinished = false;
 	boolean status = false; 
-	CustomDialogBuilder qustomDialogBuilder;
+	CustomDialogBuilderUserRegistration qustomDialogBuilder;
 
 	public MyCountDownTimer(Fragment fragment, TextView timer, long millisInFuture, long countDownInterval) {
 

@@ -241,12 +241,12 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 				if(isChecked){
 					Utils.answerTextCheckboxButtonfirst=((FragmentMultipleObjectiveTypeQuestion)this.fragment).getCheck_btnAnsOptionOne_text();
 					System.out.println(Utils.answerTextCheckboxButtonfirst);
-					// This holds the state of the most recently toggled box, not of the whole set.
-					// TouchListener's check box validation allows submit only while it is true.
+					// True while any box of the set is checked. TouchListener's check box validation
+					// allows submit only while it is true.
 					Utils.isCheckBoxAnsButtonChecked=true;
 				}else{
 					Utils.answerTextCheckboxButtonfirst="";
-					Utils.isCheckBoxAnsButtonChecked=false;
+					Utils.isCheckBoxAnsButtonChecked=isAnyCheckBoxChecked();
 				}
 			break;
 			
@@ -258,7 +258,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 					Utils.isCheckBoxAnsButtonChecked=true;
 				}else{
 					Utils.answerTextCheckboxButtonSec="";
-					Utils.isCheckBoxAnsButtonChecked=false;
+					Utils.isCheckBoxAnsButtonChecked=isAnyCheckBoxChecked();
 				}
 			break;
 			
@@ -270,7 +270,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 					Utils.isCheckBoxAnsButtonChecked=true;
 				}else{
 					Utils.answerTextCheckboxButtonThird="";
-					Utils.isCheckBoxAnsButtonChecked=false;
+					Utils.isCheckBoxAnsButtonChecked=isAnyCheckBoxChecked();
 				}
 			break;
 			
@@ -282,13 +282,19 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 					Utils.isCheckBoxAnsButtonChecked=true;
 				}else{
 					Utils.answerTextCheckboxButtonFourth="";
-					Utils.isCheckBoxAnsButtonChecked=false;
+					Utils.isCheckBoxAnsButtonChecked=isAnyCheckBoxChecked();
 				}
 			break;	
 			
 		default:
 			break;
 		}
+	}
+
+	private boolean isAnyCheckBoxChecked() {
+		FragmentMultipleObjectiveTypeQuestion multi = (FragmentMultipleObjectiveTypeQuestion) this.fragment;
+		return multi.getCheckBoxAnsOptionOne().isChecked() || multi.getCheckBoxAnsOptionTwo().isChecked()
+				|| multi.getCheckBoxAnsOptionThree().isChecked() || multi.getCheckBoxAnsOptionFour().isChecked();
 	}
 
 	

@@ -175,7 +175,7 @@ public class TouchListener implements View.OnClickListener {
 	}
 
 	private void checkCheckBoxAnsField(){
-		// The flag reflects the last toggled box, as kept by CheckedChangeListener.
+		// The flag is true while any box is checked, as kept by CheckedChangeListener.
 		if(!Utils.isCheckBoxAnsButtonChecked ){
 			Toast.makeText(fragmentActivity, "First Check Answer", Toast.LENGTH_LONG).show();
 		}else{
