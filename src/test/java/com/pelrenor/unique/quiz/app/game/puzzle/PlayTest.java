@@ -13,24 +13,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
-import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pelrenor.unique.quiz.app.game.puzzle.dataobjects.QuestionData;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.FragmentAudioTypeQuestion;
-import com.pelrenor.unique.quiz.app.game.puzzle.listener.ItemClickListener;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import quizserver.QuizServer;
 
@@ -167,30 +161,25 @@ public class PlayTest extends QuizTestCase {
 	public void finishingAQuizPostsStoresAndOpensTheNextLevel() {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(
 				org.robolectric.RuntimeEnvironment.getApplication());
-		Utils.mode_id = "1";
-		Utils.total_level = 3;
-		ItemClickListener.level_clicked = 1;
-		BaseFragmentActivity quiz = quizOf(TYPED);
-		((EditText) quiz.findViewById(R.id.sub_edit_txt_subjective_type_ans)).setText("Paris");
-		submitAndNext(quiz);
-		Intent request = shadowOf(quiz).peekNextStartedActivityForResult().intent;
-		assertEquals(7, request.getIntExtra("progressbar_use", 0));
+		BaseFragmentActivity quiz = playTypedQuiz("1", 1, "Paris");
+		assertEquals(7, shadowOf(quiz).peekNextStartedActivityForResult().intent
+				.getIntExtra("progressbar_use", 0));
 		runProgress(quiz);
 		assertTrue(quiz.isFinishing());
 		assertEquals(2, preferences.getInt("tota_level_opened_easy", 1));
 		assertEquals("1,0,0", preferences.getString("local_score_1_1", ""));
 		assertEquals("Quiz finished: 1 correct, 0 unanswered, 0 s", ShadowToast.getTextOfLatestToast());
 
-		// Playing level 1 again starts from clean counters and opens nothing more.
-		quiz = quizOf(TYPED);
+		// Level 1 again, from clean counters: the opened count stays, the result is replaced.
+		runProgress(playTypedQuiz("1", 1, "Rome"));
 		assertEquals(0, Utils.total_correct_answered);
-		quiz.findViewById(R.id.btn_ans_submit).performClick();
-		idle(32000);
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		quiz.findViewById(R.id.btn_ans_submit).performClick();
-		runProgress(quiz);
 		assertEquals(2, preferences.getInt("tota_level_opened_easy", 1));
-		assertEquals("0,1,0", preferences.getString("local_score_1_1", ""));
+		assertEquals("0,0,0", preferences.getString("local_score_1_1", ""));
+
+		// The last level of a mode opens nothing beyond it.
+		preferences.edit().putInt("tota_level_opened_hard", 3).commit();
+		runProgress(playTypedQuiz("3", 3, "Paris"));
+		assertEquals(3, preferences.getInt("tota_level_opened_hard", 1));
 	}
 
 	@Test
@@ -207,8 +196,9 @@ public class PlayTest extends QuizTestCase {
 		assertTrue(quiz.isFinishing());
 		assertEquals("", Utils.mode_id);
 		assertEquals("", Utils.choosed_ans);
+		int dialogs = ShadowDialog.getShownDialogs().size();
 		idle(40000);
-		assertEquals(0, Utils.totak_unAnswered_Question);
+		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

@@ -9,11 +9,13 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.pelrenor.unique.quiz.app.game.puzzle.dataobjects.QuestionData;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
+import com.pelrenor.unique.quiz.app.game.puzzle.listener.ItemClickListener;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -141,5 +143,16 @@ public abstract class QuizTestCase {
 		quiz.findViewById(R.id.btn_ans_submit).performClick();
 		idle(600);
 		return verdict;
+	}
+
+	/** Plays a one-question quiz of a level of a 3-level mode, answering the typed question. */
+	protected static BaseFragmentActivity playTypedQuiz(String mode_id, int level, String answer) {
+		Utils.mode_id = mode_id;
+		Utils.total_level = 3;
+		ItemClickListener.level_clicked = level;
+		BaseFragmentActivity quiz = quizOf(TYPED);
+		((EditText) quiz.findViewById(R.id.sub_edit_txt_subjective_type_ans)).setText(answer);
+		submitAndNext(quiz);
+		return quiz;
 	}
 }

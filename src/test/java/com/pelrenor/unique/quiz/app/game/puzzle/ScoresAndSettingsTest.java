@@ -3,19 +3,16 @@ package com.pelrenor.unique.quiz.app.game.puzzle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelrenor.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
 import com.pelrenor.unique.quiz.app.game.puzzle.listener.ItemClickListener;
 
 import org.junit.Test;
@@ -70,13 +67,7 @@ public class ScoresAndSettingsTest extends QuizTestCase {
 
 	@Test
 	public void myScoresListTheStoredResultsOfThatMode() {
-		Utils.mode_id = "1";
-		Utils.total_level = 3;
-		ItemClickListener.level_clicked = 1;
-		BaseFragmentActivity quiz = quizOf(TYPED);
-		((EditText) quiz.findViewById(R.id.sub_edit_txt_subjective_type_ans)).setText("Paris");
-		submitAndNext(quiz);
-		runProgress(quiz);
+		runProgress(playTypedQuiz("1", 1, "Paris"));
 
 		ScoreScreenDifficultyActivity picker = fromMenu(R.id.score_img_btn, ScoreScreenDifficultyActivity.class);
 		touch(picker.findViewById(R.id.img_btn_easy));
