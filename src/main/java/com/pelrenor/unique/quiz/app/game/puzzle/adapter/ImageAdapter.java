@@ -45,6 +45,7 @@ public class ImageAdapter extends BaseAdapter {
 		cell.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
 		cell.setGravity(Gravity.CENTER);
 		cell.setText(String.valueOf(position + 1));
+		cell.setTextColor(context.getResources().getColor(R.color.text_dark));
 		cell.setBackgroundResource(position < total_level_opened ? R.drawable.level_opened
 				: R.drawable.level_locked);
 		return cell;
