@@ -451,6 +451,7 @@ public class DifficultyActivity extends Activity {
 			banner.destroy();
 		if (banner_top != null)
 			banner_top.destroy();
+		mp.release();
 		super.onDestroy();
 	}
 

@@ -108,6 +108,7 @@ public class HighScoreLevelEasyActivity extends Activity {
 		    {
 		    	banner.destroy();
 		    }
+		mp.release();
 		super.onDestroy();
 	}
 	

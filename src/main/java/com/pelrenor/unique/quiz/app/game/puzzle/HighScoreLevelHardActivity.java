@@ -108,6 +108,7 @@ public class HighScoreLevelHardActivity extends Activity {
 		  {
 			  banner.destroy();
 		  }
+		mp.release();
 		super.onDestroy();
 	}
 	@Override

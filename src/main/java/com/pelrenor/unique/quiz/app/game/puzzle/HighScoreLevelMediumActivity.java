@@ -108,6 +108,7 @@ public class HighScoreLevelMediumActivity extends Activity {
 		    	
 		    	banner.destroy();
 		    }
+		mp.release();
 		super.onDestroy();
 	}
 

@@ -404,6 +404,10 @@ public class HighScoreScreenDifficultyActivity extends Activity {
 		if (banner != null) {
 			banner.destroy();
 		}
+		if (banner_top != null) {
+			banner_top.destroy();
+		}
+		mp.release();
 		super.onDestroy();
 	}
 

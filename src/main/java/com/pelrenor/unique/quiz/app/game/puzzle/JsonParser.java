@@ -72,6 +72,9 @@ public class JsonParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			// Each call has its own client, so its connections are closed here.
+			httpclient.getConnectionManager().shutdown();
 		}
 		return response;
 	}

@@ -105,6 +105,7 @@ public class LevelEasyActivity extends Activity {
 		if (banner != null) {
 			banner.destroy();
 		}
+		mp.release();
 		super.onDestroy();
 	};
 

@@ -31,8 +31,8 @@ public class MenuActivity extends Activity{
 	  
 	private SharedPreferences sharedPreferences;
 	/**
-	 * Set in onCreate and never cleared here. getInstance() returns null before the first onCreate
-	 * and the last created menu afterwards.
+	 * Set in onCreate and cleared in onDestroy. getInstance() returns the menu while it lives, and
+	 * null before and after.
 	 */
 	public static MenuActivity menuActivity;
 	// Each menu entry is a two-sided flipper; these flags decide which side currently accepts touches
@@ -433,6 +433,8 @@ public class MenuActivity extends Activity{
 		}
 		// Ads held by SettingAdds are released after both banners, when the menu is destroyed.
 		SettingAdds.getInstance(this).destroyAllAdds();    
+		mp.release();
+		menuActivity=null;
 		super.onDestroy();
 	}
    

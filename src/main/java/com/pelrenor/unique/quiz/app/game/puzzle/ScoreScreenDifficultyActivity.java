@@ -120,6 +120,7 @@ public class ScoreScreenDifficultyActivity extends Activity {
 	protected void onDestroy() {
 		banner.destroy();
 		banner_top.destroy();
+		mp.release();
 		super.onDestroy();
 	}
 }

@@ -55,4 +55,10 @@ public class SettingActivity extends Activity {
 		ActivitySwitcher.animationIn(findViewById(R.id.rel_layout_setting), getWindowManager());
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		mp.release();
+		super.onDestroy();
+	}
 }

@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.widget.ViewAnimator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MenuActivityTest extends QuizTestCase {
 
@@ -70,5 +75,13 @@ public class MenuActivityTest extends QuizTestCase {
 		assertEquals(0, flipper.getDisplayedChild());
 		idle(450);
 		openNext(menu, DifficultyActivity.class);
+	}
+
+	@Test
+	public void aDestroyedMenuReleasesItsClickSound() {
+		ActivityController<MenuActivity> menu = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+		MediaPlayer click = ReflectionHelpers.getField(menu.get(), "mp");
+		menu.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(click).getState());
 	}
 }

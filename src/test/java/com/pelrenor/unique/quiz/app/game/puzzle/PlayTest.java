@@ -23,8 +23,14 @@ import com.pelrenor.unique.quiz.app.game.puzzle.fragment.BaseFragmentActivity;
 import com.pelrenor.unique.quiz.app.game.puzzle.fragment.FragmentAudioTypeQuestion;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import quizserver.QuizServer;
 
@@ -106,6 +112,19 @@ public class PlayTest extends QuizTestCase {
 		runProgress(quiz);
 		assertEquals("Correct answer!", latestDialogMessage());
 		assertEquals(5, Utils.total_correct_answered);
+	}
+
+	@Test
+	public void leavingAPictureQuestionBeforeItsPictureArrives() {
+		// The download ends after the quiz is gone; its result must not reach the gone screen.
+		PausedExecutorService downloads = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(downloads);
+		QuestionData picture = new QuestionData("4", 4, "What shape is shown in the picture?", "Circle",
+				"Square", "Triangle", "Star", "http://127.0.0.1:" + QuizServer.PORT + "/media/red_circle.png", "", 30);
+		Robolectric.buildActivity(BaseFragmentActivity.class, new Intent().putParcelableArrayListExtra(
+				QUESTIONS_KEY, new ArrayList<QuestionData>(Arrays.asList(picture)))).setup().pause().stop().destroy();
+		downloads.runAll();
+		idle(1000);
 	}
 
 	@Test

@@ -132,7 +132,7 @@ public class FragmentAudioTypeQuestion extends ParentFragment implements View.On
 		}
 
 		if (textViewTimer != null) {
-			new Handler().postDelayed(new Runnable() {
+			timerHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					try {

@@ -1,7 +1,6 @@
 package com.pelrenor.unique.quiz.app.game.puzzle.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +132,7 @@ public class FragmentMultipleObjectiveTypeQuestion extends ParentFragment
         // is built.
         if (textViewTimer != null)
         {
-            new Handler().postDelayed(new Runnable()
+            timerHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()

@@ -1,7 +1,6 @@
 package com.pelrenor.unique.quiz.app.game.puzzle.fragment;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -192,7 +191,7 @@ public class FragmentObjectiveTypeQuestion extends ParentFragment implements Vie
         // is built.
         if (textViewTimer != null)
         {
-            new Handler().postDelayed(new Runnable()
+            timerHandler.postDelayed(new Runnable()
             {
                 @Override
                 public void run()

@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +21,14 @@ import com.pelrenor.unique.quiz.app.game.puzzle.checknetwork.CheckNetworkState;
 import com.pelrenor.unique.quiz.app.game.puzzle.dataobjects.QuestionData;
 import com.pelrenor.unique.quiz.app.game.puzzle.supports.DispayItems;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
  * Shows a picture question. The question text, the four options and the timer are only filled in
- * after the picture downloads. The four RadioButtons act as one group by unchecking each other,
+ * once the picture download ends. The four RadioButtons act as one group by unchecking each other,
  * and the chosen answer is written to the static fields in Utils.
  */
 public class FragmentPictureTypeQuestion extends ParentFragment {
@@ -246,8 +246,8 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			// If opening the URL throws, in stays null. decodeStream then returns null and the
-			// question is not shown.
+			// If opening the URL throws, in stays null, nothing is decoded and the picture is not
+			// shown.
 			InputStream in = null;
 			try {
 				in = new URL(url).openStream();
@@ -262,20 +262,31 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 
 			// Written on the worker thread and read in onPostExecute. AsyncTask makes the value
 			// visible there.
-			questionImage = BitmapFactory.decodeStream(in);
+			if (in != null) {
+				questionImage = BitmapFactory.decodeStream(in);
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+			// Once the screen is left the fragment is detached, and its dialog went with the window.
+			if (getActivity() == null)
+				return;
 			System.out.println("image set before check");
 			
-			// A failed download skips everything below except closing the dialog, so no text is
-			// set and no timer starts.
+			// A failed download leaves the picture empty; the text, the options and the timer are
+			// still set, so the question can be answered or time out.
 			if (questionImage != null) {
 				System.out.println("image set after check");
 				imgViewQuestionPicture.setImageBitmap(questionImage);
+			}
 				//question number is passed to view the concerned question NO
 				int question_no=((BaseFragmentActivity)getActivity()).getCurrentQuestionIndex();
 				//now set the data of question
@@ -295,7 +306,7 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 				System.out.println(question.getAnswer_option_four());
 				System.out.println("last one");
 				//set the delay for 500 milliseconds
-				new Handler().postDelayed(new Runnable() {
+				timerHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -311,7 +322,6 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 					}
 				}, 500);
 				
-			}
 			// Runs whether or not the image loaded.
 			mProgressDialog.dismiss();
 

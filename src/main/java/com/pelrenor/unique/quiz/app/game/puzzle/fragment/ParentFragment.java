@@ -1,5 +1,6 @@
 package com.pelrenor.unique.quiz.app.game.puzzle.fragment;
 
+import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -24,4 +25,12 @@ public class ParentFragment extends Fragment {
 	}
 	protected QuestionData question;
 	protected MyCountDownTimer timer;
+	/** Posts the countdown's delayed start; a start still pending is dropped at onDestroy. */
+	protected Handler timerHandler = new Handler();
+
+	@Override
+	public void onDestroy() {
+		timerHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 }
