@@ -44,7 +44,7 @@ public class DifficultyActivity extends Activity {
 	private boolean isEasyButtonClicked = true,
 			isEasyButtonOneClicked = false, isMedButtonClicked = true,
 			isMedButtonOneClicked = false, isHardButtonClicked = true,
-			isHardButtonOneClicked = false, isRandonButtonClicked = true,
+			isHardButtonOneClicked = false, isRandomButtonClicked = true,
 			isRandomButtonOneClicked = false;
 	private MediaPlayer mp;
 	SharedPreferences sharedPreferences;
@@ -82,8 +82,8 @@ public class DifficultyActivity extends Activity {
 		// true, so no click listener on the button runs.
 		img_btn_easy.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isEasyButtonClicked) {
 					isEasyButtonClicked = false;
 					AnimationFactory.flipTransition(viewAnimatoreasy,
@@ -133,8 +133,8 @@ public class DifficultyActivity extends Activity {
 		// front.
 		img_btn_easy_one.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isEasyButtonOneClicked) {
 					isEasyButtonOneClicked = false;
 					AnimationFactory.flipTransition(viewAnimatoreasy,
@@ -173,8 +173,8 @@ public class DifficultyActivity extends Activity {
 		// Medium card: the same pattern as easy, with mode 2 and request code 200.
 		img_btn_med.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isMedButtonClicked) {
 					isMedButtonClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorMed,
@@ -212,8 +212,8 @@ public class DifficultyActivity extends Activity {
 		});
 		img_btn_med_one.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isMedButtonOneClicked) {
 					isMedButtonOneClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorMed,
@@ -252,8 +252,8 @@ public class DifficultyActivity extends Activity {
 		// Hard card: the same pattern, with mode 3 and request code 300.
 		img_btn_hard.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isHardButtonClicked) {
 					isHardButtonClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorHard,
@@ -291,8 +291,8 @@ public class DifficultyActivity extends Activity {
 		});
 		img_btn_hard_one.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isHardButtonOneClicked) {
 					isHardButtonOneClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorHard,
@@ -331,10 +331,10 @@ public class DifficultyActivity extends Activity {
 		// Random card: mode 0, progressbar_use 5, level_id "0" and request code 400.
 		img_btn_random.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
-						&& isRandonButtonClicked) {
-					isRandonButtonClicked = false;
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
+						&& isRandomButtonClicked) {
+					isRandomButtonClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorRandom,
 							FlipDirection.LEFT_RIGHT);
 					if (sharedPreferences.getBoolean("shared_pref_for_sound",
@@ -375,8 +375,8 @@ public class DifficultyActivity extends Activity {
 		});
 		img_btn_random_one.setOnTouchListener(new OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& isRandomButtonOneClicked) {
 					isRandomButtonOneClicked = false;
 					AnimationFactory.flipTransition(viewAnimatorRandom,
@@ -407,7 +407,7 @@ public class DifficultyActivity extends Activity {
 										"Network Not Available",
 										Toast.LENGTH_LONG).show();
 							}
-							isRandonButtonClicked = true;
+							isRandomButtonClicked = true;
 						}
 					}, 450);
 				}

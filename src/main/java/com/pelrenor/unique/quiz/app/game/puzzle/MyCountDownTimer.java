@@ -25,10 +25,10 @@ public class MyCountDownTimer {
 
 	private long millisInFuture;
 	private long countDownInterval;
-	private long QuestionAnsTime;
+	private long questionAnsTime;
 	public boolean isFinished = false;
 	boolean status = false; 
-	CustomDialogBuilderUserRegistration qustomDialogBuilder;
+	CustomDialogBuilderUserRegistration customDialogBuilder;
 
 	public MyCountDownTimer(Fragment fragment, TextView timer, long millisInFuture, long countDownInterval) {
 
@@ -36,7 +36,7 @@ public class MyCountDownTimer {
 		this.fragment = fragment;
 		this.millisInFuture = millisInFuture;
 		this.countDownInterval = countDownInterval;
-		QuestionAnsTime = millisInFuture;
+		questionAnsTime = millisInFuture;
 		countDownTimer = this;
 
 	}
@@ -144,7 +144,7 @@ public class MyCountDownTimer {
 	protected void timeTaken() {
 		// Each operand is truncated to whole seconds. Starting at 30000 with 12500 left adds 30 -
 		// 12 = 18.
-		Utils.total_time_taken += ((QuestionAnsTime / 1000) - (millisInFuture / 1000));
+		Utils.total_time_taken += ((questionAnsTime / 1000) - (millisInFuture / 1000));
 		System.out.println("total taken time is:" + Utils.total_time_taken);
 	}
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class MyLinearSearch {
 	
 	// Returns the letters (a-d) of the answer options that appear in the key list
-	public ArrayList<String> linerSearch(ArrayList<String> ansOption,ArrayList<String> key) {
+	public ArrayList<String> linearSearch(ArrayList<String> ansOption,ArrayList<String> key) {
 		
 		System.out.println("ansOption size is:"+ansOption.size());
 		System.out.println("key size is:"+key.size());
@@ -43,7 +43,7 @@ public class MyLinearSearch {
 
 		}
 		
-System.out.println("ansOptionPosition in linerSearch is "+ansOptionPosition.size());
+System.out.println("ansOptionPosition in linearSearch is "+ansOptionPosition.size());
 		
 		return ansOptionPosition;
 	}

@@ -116,7 +116,7 @@ public class ProgressActivity extends Activity {
 			post("score", "user_id", user_id, "mode_id", Utils.mode_id, "level_id",
 					String.valueOf(ItemClickListener.level_clicked), "correct",
 					String.valueOf(Utils.total_correct_answered), "unanswered",
-					String.valueOf(Utils.totak_unAnswered_Question), "time",
+					String.valueOf(Utils.total_unAnswered_Question), "time",
 					String.valueOf(Utils.total_time_taken));
 			break;
 		case 9:
@@ -148,7 +148,7 @@ public class ProgressActivity extends Activity {
 			ArrayList<String> checked = new ArrayList<String>(Arrays.asList(
 					Utils.answerTextCheckboxButtonfirst, Utils.answerTextCheckboxButtonSec,
 					Utils.answerTextCheckboxButtonThird, Utils.answerTextCheckboxButtonFourth));
-			return TextUtils.join(",", new MyLinearSearch().linerSearch(options, checked));
+			return TextUtils.join(",", new MyLinearSearch().linearSearch(options, checked));
 		case 3:
 			return Utils.isEditTextSubjectiveAnsFilled;
 		default:

@@ -16,7 +16,7 @@ public class Utils {
 	public static String isEditTextSubjectiveAnsFilled = "";
 	public static String question_Id = "";
 	public static boolean isAnswerCompleted = false;
-	public static int totak_unAnswered_Question = 0;
+	public static int total_unAnswered_Question = 0;
 	public static String mode_id = "";
 	public static int total_correct_answered = 0;
 	public static String choosed_ans = "";

@@ -56,7 +56,7 @@ public class HelpersTest extends QuizTestCase {
 	@Test
 	public void linearSearchGivesTheLettersOfTheFoundOptions() {
 		ArrayList<String> options = new ArrayList<String>(Arrays.asList("Apple", "Carrot", "Banana", "Potato", "Kiwi"));
-		assertEquals(Arrays.asList("a", "c"), new MyLinearSearch().linerSearch(options,
+		assertEquals(Arrays.asList("a", "c"), new MyLinearSearch().linearSearch(options,
 				new ArrayList<String>(Arrays.asList("Banana", "", "Apple", "Kiwi"))));
 	}
 

@@ -171,7 +171,7 @@ public class PlayTest extends QuizTestCase {
 		idle(2000);
 		assertEquals(quiz.getString(R.string.time_out_msg), latestDialogMessage());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-		assertEquals(1, Utils.totak_unAnswered_Question);
+		assertEquals(1, Utils.total_unAnswered_Question);
 		assertFalse(quiz.findViewById(R.id.obj_play_radio_btn_ans_first).isEnabled());
 		assertEquals("Next", text(quiz, R.id.btn_ans_submit));
 	}

@@ -42,7 +42,7 @@ public class ScoresAndSettingsTest extends QuizTestCase {
 		Utils.mode_id = "3";
 		ItemClickListener.level_clicked = 1;
 		Utils.total_correct_answered = correct;
-		Utils.totak_unAnswered_Question = 5 - correct;
+		Utils.total_unAnswered_Question = 5 - correct;
 		Utils.total_time_taken = time;
 		ProgressActivity progress = open(ProgressActivity.class, new Intent().putExtra("progressbar_use", 7));
 		waitFor(() -> progress.isFinishing());

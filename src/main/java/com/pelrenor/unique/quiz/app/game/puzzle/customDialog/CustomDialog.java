@@ -65,8 +65,8 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
   /**
    * The int goes straight to setTextColor as a packed ARGB color value.
    */
-  public void setTitleColor(int colorResId) {
-      mTitle.setTextColor(colorResId);
+  public void setTitleColor(int color) {
+      mTitle.setTextColor(color);
   }
 	
 	public void setMessage(int textResId) {
@@ -93,7 +93,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 					// These counters change once per OK press, and the dialog closes right after,
 					// so each dialog adds at most one unanswered question.
 					Utils.isAnswerCompleted=true;
-					Utils.totak_unAnswered_Question++;
+					Utils.total_unAnswered_Question++;
 					// Requires the activity to be a BaseFragmentActivity, or the casts throw
 					// ClassCastException. Question types other than 1, 2, 4 and 5 lock nothing.
 					switch(Utils.question_type)

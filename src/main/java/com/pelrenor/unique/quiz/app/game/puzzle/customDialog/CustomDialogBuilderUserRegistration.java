@@ -23,7 +23,7 @@ public class CustomDialogBuilderUserRegistration extends AlertDialog.Builder imp
 	private TextView mMessage;
 	private ImageView mIcon;
 	private Button save;
-	private Button cancal;
+	private Button cancel;
 	private View mDivider;
 	AlertDialog alert;
     Context context;
@@ -40,10 +40,10 @@ public class CustomDialogBuilderUserRegistration extends AlertDialog.Builder imp
 		mDivider = (View) mDialogView.findViewById(R.id.titleDivider);
 
 		save = (Button) mDialogView.findViewById(R.id.btn_usr_register_save);
-		cancal = (Button) mDialogView.findViewById(R.id.btn_usr_register_cancel);
+		cancel = (Button) mDialogView.findViewById(R.id.btn_usr_register_cancel);
 
 		save.setOnClickListener(this);
-		cancal.setOnClickListener(this);
+		cancel.setOnClickListener(this);
 	}
 
 	public CustomDialogBuilderUserRegistration setDividerColor(String color) {

@@ -28,7 +28,7 @@ public class CustomDialogRegestration extends Dialog implements android.view.Vie
 	private ImageView mIcon;
 	BaseFragmentActivity activity;
 	private Button save;
-	private Button cancal;
+	private Button cancel;
 	private int ok_Btn_Task_Perform;
 
 	AlertDialog alert;
@@ -52,10 +52,10 @@ public class CustomDialogRegestration extends Dialog implements android.view.Vie
 		mMessage = (TextView) findViewById(R.id.message);
 
 		save = (Button) findViewById(R.id.btn_usr_register_save);
-		cancal = (Button) findViewById(R.id.btn_usr_register_cancel);
+		cancel = (Button) findViewById(R.id.btn_usr_register_cancel);
 
 		save.setOnClickListener(this);
-		cancal.setOnClickListener(this);
+		cancel.setOnClickListener(this);
 
 	}
 
@@ -68,8 +68,8 @@ public class CustomDialogRegestration extends Dialog implements android.view.Vie
 		mTitle.setTextColor(Color.parseColor(text));
 	}
 
-	public void setTitleColor(int colorResId) {
-		mTitle.setTextColor(colorResId);
+	public void setTitleColor(int color) {
+		mTitle.setTextColor(color);
 	}
 
 	public void setMessage(int textResId) {
@@ -111,7 +111,7 @@ public class CustomDialogRegestration extends Dialog implements android.view.Vie
 				Utils.isEditTextSubjectiveAnsFilled="";
 				Utils.question_Id="";
 				Utils.isAnswerCompleted=false;
-				Utils.totak_unAnswered_Question=0;
+				Utils.total_unAnswered_Question=0;
 				Utils.mode_id="";
 				Utils.total_correct_answered=0;
 				Utils.choosed_ans="";

@@ -25,7 +25,7 @@ public class CustomDialogUserRegistration extends Dialog implements android.view
 	private ImageView mIcon;
 	MenuActivity activity;
 	private Button save;
-	private Button cancal;
+	private Button cancel;
 	private int ok_Btn_Task_Perform;
 
 	AlertDialog alert;
@@ -51,10 +51,10 @@ public class CustomDialogUserRegistration extends Dialog implements android.view
 		mMessage = (TextView) findViewById(R.id.message);
 
 		save = (Button) findViewById(R.id.btn_usr_register_save);
-		cancal = (Button) findViewById(R.id.btn_usr_register_cancel);
+		cancel = (Button) findViewById(R.id.btn_usr_register_cancel);
 
 		save.setOnClickListener(this);
-		cancal.setOnClickListener(this);
+		cancel.setOnClickListener(this);
 
 	}
 
@@ -67,8 +67,8 @@ public class CustomDialogUserRegistration extends Dialog implements android.view
 		mTitle.setTextColor(Color.parseColor(text));
 	}
 
-	public void setTitleColor(int colorResId) {
-		mTitle.setTextColor(colorResId);
+	public void setTitleColor(int color) {
+		mTitle.setTextColor(color);
 	}
 
 	public void setMessage(int textResId) {

@@ -81,7 +81,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		questions = getIntent().getParcelableArrayListExtra(QUESTIONS_KEY);
 		// A new quiz starts from clean counters.
 		Utils.total_correct_answered = 0;
-		Utils.totak_unAnswered_Question = 0;
+		Utils.total_unAnswered_Question = 0;
 		Utils.total_time_taken = 0;
 		Utils.isAnswerCompleted = false;
 		Utils.isCountDownPaused = false;
@@ -177,11 +177,11 @@ public class BaseFragmentActivity extends FragmentActivity {
 				&& total_level_opened < Utils.total_level)
 			editor.putInt(level_opened_key, total_level_opened + 1);
 		editor.putString("local_score_" + Utils.mode_id + "_" + ItemClickListener.level_clicked,
-				Utils.total_correct_answered + "," + Utils.totak_unAnswered_Question + ","
+				Utils.total_correct_answered + "," + Utils.total_unAnswered_Question + ","
 						+ Utils.total_time_taken);
 		editor.commit();
 		Toast.makeText(this, "Quiz finished: " + Utils.total_correct_answered + " correct, "
-				+ Utils.totak_unAnswered_Question + " unanswered, " + Utils.total_time_taken
+				+ Utils.total_unAnswered_Question + " unanswered, " + Utils.total_time_taken
 				+ " s", Toast.LENGTH_LONG).show();
 	}
 

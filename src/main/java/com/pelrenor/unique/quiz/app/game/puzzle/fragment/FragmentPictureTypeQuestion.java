@@ -121,7 +121,7 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 		// never set, because all of that happens in onPostExecute.
 		if(c.isNetworkAvailable())
 		{
-		new LoadQUestionImage(question.getQuestionPicture()).execute();
+		new LoadQuestionImage(question.getQuestionPicture()).execute();
 		}
 		else
 		{
@@ -215,11 +215,11 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 	 * onPreExecute and onPostExecute run on the UI thread and doInBackground runs on a worker
 	 * thread, so only the first and last may touch views.
 	 */
-	class LoadQUestionImage extends AsyncTask<Void, Void, Void> {
+	class LoadQuestionImage extends AsyncTask<Void, Void, Void> {
 		ProgressDialog mProgressDialog;
 		String url;
 
-		public LoadQUestionImage(String url) {
+		public LoadQuestionImage(String url) {
 			System.out.println("image url is:" + url);
 			this.url = url;
 		}

@@ -14,7 +14,7 @@ import com.pelrenor.unique.quiz.app.game.puzzle.dataobjects.QuestionData;
 public class ParentFragment extends Fragment {
 	
 	protected BaseFragmentActivity activity;
-	protected boolean isQuestionAnswred = false;
+	protected boolean isQuestionAnswered = false;
 	protected TextView textViewTimer;
 	protected String answeredParameter="";
 	/**

@@ -36,7 +36,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 	 * When true, a tap is accepted. It goes false on an accepted tap and true again only when the
 	 * second animation ends, so taps during a flip are ignored.
 	 */
-	private boolean isGridViewItemCLicked=true;
+	private boolean isGridViewItemClicked=true;
 	public static int level_clicked=0;
 	boolean isActivityType=false;
 	
@@ -50,10 +50,10 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.total_level_opened=total_level_opened;
 		this.isActivityType = userType;
 		animation1 = AnimationUtils.loadAnimation(activity,R.anim.to_middle);
-		animation1.setAnimationListener(threeDGridViewItemAmin);
+		animation1.setAnimationListener(threeDGridViewItemAnim);
 		
 		animation2 = AnimationUtils.loadAnimation(activity,R.anim.from_middle);
-		animation2.setAnimationListener(threeDGridViewItemAmin);
+		animation2.setAnimationListener(threeDGridViewItemAnim);
 	}
 	
 	/**
@@ -63,16 +63,16 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 		this.activity = activity;
 		this.total_level_opened=total_level_opened;
 		animation1 = AnimationUtils.loadAnimation(activity,R.anim.to_middle);
-		animation1.setAnimationListener(threeDGridViewItemAmin);
+		animation1.setAnimationListener(threeDGridViewItemAnim);
 		
 		animation2 = AnimationUtils.loadAnimation(activity,R.anim.from_middle);
-		animation2.setAnimationListener(threeDGridViewItemAmin);
+		animation2.setAnimationListener(threeDGridViewItemAnim);
 	}
 	
 	/**
 	 * Both halves share this listener, and onAnimationEnd tells them apart by reference.
 	 */
-	Animation.AnimationListener threeDGridViewItemAmin = new Animation.AnimationListener() {
+	Animation.AnimationListener threeDGridViewItemAnim = new Animation.AnimationListener() {
 
 		@Override
 		public void onAnimationStart(Animation animation) {
@@ -126,7 +126,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 				// The gate reopens even after the network toast, so the user can tap again.
-				isGridViewItemCLicked=true;
+				isGridViewItemClicked=true;
 				
 			}
 		}
@@ -142,7 +142,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 				&&
 				parent.getId() == R.id.grid_view
 				&& 
-				isGridViewItemCLicked){
+				isGridViewItemClicked){
 			view.clearAnimation();
 			view.setAnimation(animation1);
 			view.startAnimation(animation1);
@@ -178,7 +178,7 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
 					}
 				}
 			}
-			isGridViewItemCLicked=false;
+			isGridViewItemClicked=false;
 		}
 	}
 

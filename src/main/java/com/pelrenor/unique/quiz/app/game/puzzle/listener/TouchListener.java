@@ -38,17 +38,17 @@ public class TouchListener implements View.OnClickListener {
 	/**
 	 * subjectiveFragment is needed only for question_type 3.
 	 */
-	public TouchListener(FragmentActivity fragment,
+	public TouchListener(FragmentActivity fragmentActivity,
 			CheckedChangeListener checkbox_listener,
 			Fragment subjectiveFragment){
-		this.fragmentActivity = fragment;
+		this.fragmentActivity = fragmentActivity;
 		this.checkbox_listener = checkbox_listener;
 		this.subjectiveFragment = subjectiveFragment;
 	}
 	
-	public TouchListener(FragmentActivity fragment,
+	public TouchListener(FragmentActivity fragmentActivity,
 			CheckedChangeListener checkbox_listener){
-		this.fragmentActivity = fragment;
+		this.fragmentActivity = fragmentActivity;
 		this.checkbox_listener = checkbox_listener;
 	}
 	
@@ -110,7 +110,7 @@ public class TouchListener implements View.OnClickListener {
 					checkCheckBoxAnsField();
 					break;
 				case 3:
-					checkSUbjectiveAnsField();
+					checkSubjectiveAnsField();
 					break;
 				case 4:
 					checkRadioButtonAnsField();
@@ -125,7 +125,7 @@ public class TouchListener implements View.OnClickListener {
 		}
 	}
 
-	private void checkSUbjectiveAnsField(){
+	private void checkSubjectiveAnsField(){
 		
 		// An empty text field blocks submit. This path does not pause the countdown.
 		if(((FragmentSubjectiveTypeQuestion) subjectiveFragment).getEdtTextAns().equals("")){
