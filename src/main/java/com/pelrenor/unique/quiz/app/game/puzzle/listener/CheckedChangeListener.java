@@ -75,11 +75,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 				// The letters "a" to "d" follow option positions one to four. The picture and
 				// audio cases below use the same mapping.
 				Utils.choosed_ans="a";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -88,11 +84,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentObjectiveTypeQuestion)this.fragment).getRadio_btnAnsOptionTwo_text();
 				Utils.choosed_ans="b";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -101,11 +93,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentObjectiveTypeQuestion)this.fragment).getRadio_btnAnsOptionThree_text();
 				Utils.choosed_ans="c";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -114,11 +102,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentObjectiveTypeQuestion)this.fragment).getRadio_btnAnsOptionFour_text();
 				Utils.choosed_ans="d";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -129,11 +113,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentPictureTypeQuestion)this.fragment).getRadio_btnAnsOptionOne_text();
 				Utils.choosed_ans="a";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -142,11 +122,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentPictureTypeQuestion)this.fragment).getRadio_btnAnsOptionTwo_text();
 				Utils.choosed_ans="b";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -155,11 +131,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentPictureTypeQuestion)this.fragment).getRadio_btnAnsOptionThree_text();
 				Utils.choosed_ans="c";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -169,11 +141,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 				Utils.answerTextRadioButton = ((FragmentPictureTypeQuestion)this.fragment).getRadio_btnAnsOptionFour_text();
 				
 				Utils.choosed_ans="d";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -184,11 +152,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentAudioTypeQuestion)this.fragment).getRadio_btnAnsOptionOne_text();
 				Utils.choosed_ans="a";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -197,11 +161,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentAudioTypeQuestion)this.fragment).getRadio_btnAnsOptionTwo_text();
 				Utils.choosed_ans="b";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -210,11 +170,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentAudioTypeQuestion)this.fragment).getRadio_btnAnsOptionThree_text();
 				Utils.choosed_ans="c";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
@@ -223,11 +179,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 			if(isChecked){
 				Utils.answerTextRadioButton = ((FragmentAudioTypeQuestion)this.fragment).getRadio_btnAnsOptionFour_text();
 				Utils.choosed_ans="d";
-				System.out.println(
-						
-					
-						Utils.answerTextRadioButton
-					    );
+				System.out.println(Utils.answerTextRadioButton);
 			}
 			break;
 			
