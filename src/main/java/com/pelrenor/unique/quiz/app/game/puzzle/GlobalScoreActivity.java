@@ -37,8 +37,7 @@ public class GlobalScoreActivity extends Activity {
 		value = getIntent();
 		// Without the extra, no adapter is set and the list stays empty.
 		if (value.hasExtra("global_data")) {
-			ArrayList<GlobalScoreData> global_score_data = new ArrayList<GlobalScoreData>();
-			global_score_data = value.getParcelableArrayListExtra("global_data");
+			ArrayList<GlobalScoreData> global_score_data = value.getParcelableArrayListExtra("global_data");
 			customGridAdapter = new GridViewGlobalScoreAdapter(
 					GlobalScoreActivity.this, R.layout.global_score_lstview_row,
 					global_score_data);

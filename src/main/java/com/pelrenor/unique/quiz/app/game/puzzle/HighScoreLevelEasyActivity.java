@@ -62,7 +62,6 @@ public class HighScoreLevelEasyActivity extends Activity {
 		// This is a static field shared with the other modes, so the last of these screens to be
 		// created decides its value.
 		Utils.mode_id = "1";
-		share_pref = PreferenceManager.getDefaultSharedPreferences(this);
 		// Falls back to 1 when nothing has been stored for easy mode yet.
 		total_level_opened = share_pref.getInt("tota_level_opened_easy", 1);
 		value = getIntent().getExtras();
@@ -120,8 +119,7 @@ public class HighScoreLevelEasyActivity extends Activity {
 		// is passed on under the key "global_data", even when it is null.
 		if (data != null && requestCode == 400 && resultCode == RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				ArrayList<GlobalScoreData> global_data = new ArrayList<GlobalScoreData>();
-				global_data = data
+				ArrayList<GlobalScoreData> global_data = data
 						.getParcelableArrayListExtra("global_score_data");
 				System.out.println("Value in list arrayyyyyy" + global_data);
 				startActivity(new Intent(HighScoreLevelEasyActivity.this,

@@ -61,7 +61,6 @@ public class HighScoreLevelHardActivity extends Activity {
 		// This is a static field shared with the other modes, so creating this screen overrides
 		// any value set by the easy or medium grid.
 		Utils.mode_id = "3";
-		share_pref = PreferenceManager.getDefaultSharedPreferences(this);
 		// Without a stored value, 1 is used as the opened count for hard mode.
 		total_level_opened = share_pref.getInt("tota_level_opened_hard", 1);
 		value = getIntent().getExtras();
@@ -118,8 +117,7 @@ public class HighScoreLevelHardActivity extends Activity {
 		// is forwarded under the different key "global_data", even when that list is null.
 		if (data != null && requestCode == 400 && resultCode == RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				ArrayList<GlobalScoreData> global_data = new ArrayList<GlobalScoreData>();
-				global_data = data
+				ArrayList<GlobalScoreData> global_data = data
 						.getParcelableArrayListExtra("global_score_data");
 				System.out.println("Value in list arrayyyyyy" + global_data);
 				startActivity(new Intent(HighScoreLevelHardActivity.this,

@@ -61,7 +61,6 @@ public class HighScoreLevelMediumActivity extends Activity {
 		Utils.mode_id = "2";
       
 	      System.out.println("mode id is in class:" +Utils.mode_id);
-	      share_pref = PreferenceManager.getDefaultSharedPreferences(this);
 	      // Uses 1 when no medium-mode count has been saved. Each mode keeps its own key.
 	      total_level_opened = share_pref.getInt("tota_level_opened_medium", 1);
 		
@@ -126,8 +125,7 @@ public class HighScoreLevelMediumActivity extends Activity {
 		// even if it is null.
 		if (data != null && requestCode == 400 && resultCode == RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				ArrayList<GlobalScoreData> global_data = new ArrayList<GlobalScoreData>();
-				global_data = data
+				ArrayList<GlobalScoreData> global_data = data
 						.getParcelableArrayListExtra("global_score_data");
 				System.out.println("Value in list arrayyyyyy" + global_data);
 				startActivity(new Intent(HighScoreLevelMediumActivity.this,

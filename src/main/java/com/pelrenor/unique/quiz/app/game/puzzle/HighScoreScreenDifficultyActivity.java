@@ -417,7 +417,7 @@ public class HighScoreScreenDifficultyActivity extends Activity {
 		ActivitySwitcher.animationIn(findViewById(R.id.rel_layout_difficulty),
 				getWindowManager());
 		super.onResume();
-	};
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

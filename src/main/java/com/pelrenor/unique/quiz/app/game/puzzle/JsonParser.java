@@ -8,13 +8,13 @@ import java.net.SocketTimeoutException;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicHttpResponse;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -55,10 +55,9 @@ public class JsonParser {
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(new UrlEncodedFormEntity(valuePairs, HTTP.UTF_8));
 
-			BasicHttpResponse httpResponse = (BasicHttpResponse) httpclient
-					.execute(httppost);
+			HttpResponse httpResponse = httpclient.execute(httppost);
 			HttpEntity resEntity = httpResponse.getEntity();
-			response = EntityUtils.toString(resEntity).toString();
+			response = EntityUtils.toString(resEntity);
 			Log.e("Response", "" + response);
 		} catch (SocketTimeoutException e) {
 			return null;

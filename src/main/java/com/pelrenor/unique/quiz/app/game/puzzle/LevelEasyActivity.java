@@ -98,7 +98,7 @@ public class LevelEasyActivity extends Activity {
 		ActivitySwitcher.animationIn(findViewById(R.id.rel_layout_grid_view),
 				getWindowManager());
 		super.onResume();
-	};
+	}
 
 	@Override
 	protected void onDestroy() {
@@ -107,7 +107,7 @@ public class LevelEasyActivity extends Activity {
 		}
 		mp.release();
 		super.onDestroy();
-	};
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -40,10 +40,9 @@ public class LocalScoreActivity extends Activity {
         listView_viewlocal_score_data = (ListView) findViewById(R.id.grid_view_local_score);
         
         if (value != null) {
-            ArrayList<LocalScoreData> local_score_data = new ArrayList<LocalScoreData>();
             // The key must match the sender's key exactly. A missing key gives null, which the
             // check below leaves without an adapter.
-            local_score_data = value.getParcelableArrayList("com.kids.unique.quiz.app.game.puzzle.ARTIST_EXTRA");
+            ArrayList<LocalScoreData> local_score_data = value.getParcelableArrayList("com.kids.unique.quiz.app.game.puzzle.ARTIST_EXTRA");
             if (local_score_data != null) {
                 customGridAdapter = new GridViewLocalScoreAdapter(this, R.layout.local_score_lstview_row, local_score_data);
                 listView_viewlocal_score_data.setAdapter(customGridAdapter);

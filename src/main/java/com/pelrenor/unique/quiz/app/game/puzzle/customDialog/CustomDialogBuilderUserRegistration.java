@@ -37,7 +37,7 @@ public class CustomDialogBuilderUserRegistration extends AlertDialog.Builder imp
 		mTitle = (TextView) mDialogView.findViewById(R.id.alertTitle);
 		mMessage = (TextView) mDialogView.findViewById(R.id.message);
 		mIcon = (ImageView) mDialogView.findViewById(R.id.icon);
-		mDivider = (View) mDialogView.findViewById(R.id.titleDivider);
+		mDivider = mDialogView.findViewById(R.id.titleDivider);
 
 		save = (Button) mDialogView.findViewById(R.id.btn_usr_register_save);
 		cancel = (Button) mDialogView.findViewById(R.id.btn_usr_register_cancel);

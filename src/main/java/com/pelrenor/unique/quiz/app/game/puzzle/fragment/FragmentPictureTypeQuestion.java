@@ -316,7 +316,7 @@ public class FragmentPictureTypeQuestion extends ParentFragment {
 						 // Converts seconds to milliseconds, for example 30 gives 30000 ms with a
 						 // tick every 1000 ms. The L makes the product a long.
 						 timer=new MyCountDownTimer(FragmentPictureTypeQuestion.this,
-                                   textViewTimer,question.getQuestionSolvingTime() * 1000L, 1 * 1000);
+                                   textViewTimer,question.getQuestionSolvingTime() * 1000L, 1000);
 						 timer.start();
 						 }catch(Exception e1){}
 					}

@@ -58,7 +58,7 @@ public class FragmentSubjectiveTypeQuestion extends ParentFragment {
 						 // Seconds to milliseconds, for example 45 gives 45000 ms, ticking each
 						 // second.
 						 timer=new MyCountDownTimer(FragmentSubjectiveTypeQuestion.this,
-                                   textViewTimer,question.getQuestionSolvingTime() * 1000L, 1 * 1000);
+                                   textViewTimer,question.getQuestionSolvingTime() * 1000L, 1000);
 						 timer.start();
 						 }catch(Exception e1){}
 				}

@@ -61,8 +61,6 @@ public class TouchListener implements View.OnClickListener {
 			v.playSoundEffect(SoundEffectConstants.CLICK);
 			
 			if(Utils.isAnswerCompleted){
-				int qNumber = ((BaseFragmentActivity) fragmentActivity).getCurrentQuestionIndex()%3;
-				
 				// This resumes the countdown that the radio and check box validation paused.
 				Utils.isCountDownPaused=false;
 				
