@@ -88,7 +88,7 @@ public class ScoreScreenDifficultyActivity extends Activity {
 		ArrayList<LocalScoreData> local_score_data = new ArrayList<LocalScoreData>();
 		int total_level_opened = sharedPreferences.getInt(Utils.levelOpenedKey(mode_id), 1);
 		for (int level = 1; level <= total_level_opened; level++) {
-			String score = sharedPreferences.getString("local_score_" + mode_id + "_" + level, null);
+			String score = sharedPreferences.getString(Utils.localScoreKey(mode_id, level), null);
 			if (score != null) {
 				String[] values = score.split(",");
 				local_score_data.add(new LocalScoreData(level, Integer.parseInt(values[0]),

@@ -33,4 +33,9 @@ public class Utils {
 	public static String levelOpenedKey(String mode_id) {
 		return "tota_level_opened_" + MODE_NAMES[Integer.parseInt(mode_id)];
 	}
+
+	/** The preference key of a level's stored result, "correct,unanswered,time". */
+	public static String localScoreKey(String mode_id, int level) {
+		return "local_score_" + mode_id + "_" + level;
+	}
 }

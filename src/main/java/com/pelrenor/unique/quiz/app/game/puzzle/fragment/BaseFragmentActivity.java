@@ -176,7 +176,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		if (ItemClickListener.level_clicked == total_level_opened
 				&& total_level_opened < Utils.total_level)
 			editor.putInt(level_opened_key, total_level_opened + 1);
-		editor.putString("local_score_" + Utils.mode_id + "_" + ItemClickListener.level_clicked,
+		editor.putString(Utils.localScoreKey(Utils.mode_id, ItemClickListener.level_clicked),
 				Utils.total_correct_answered + "," + Utils.total_unAnswered_Question + ","
 						+ Utils.total_time_taken);
 		editor.commit();
